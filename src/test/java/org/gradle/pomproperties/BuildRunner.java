@@ -18,26 +18,26 @@ public final class BuildRunner {
     private BuildRunner() {
     }
 
-    /** Runs the named tasks of the project folder; a failing task ends the run with exit code 1. */
+    /** Runs the named tasks of the project folder; a failure ends the run with exit code 1. */
     public static void main(String[] args) {
-        File dir = new File(args[0]).getAbsoluteFile();
-        // Gradle names a project after its folder.
-        Project project = ProjectBuilder.builder().withProjectDir(dir).withName(dir.getName()).build();
-        project.apply(Collections.singletonMap("from", new File(dir, "build.gradle")));
-        for (int i = 1; i < args.length; i++) {
-            Task task = project.getTasks().getByName(args[i]);
-            System.out.println("> Task " + task.getPath());
-            try {
+        try {
+            File dir = new File(args[0]).getAbsoluteFile();
+            // Gradle names a project after its folder.
+            Project project = ProjectBuilder.builder().withProjectDir(dir).withName(dir.getName()).build();
+            project.apply(Collections.singletonMap("from", new File(dir, "build.gradle")));
+            for (int i = 1; i < args.length; i++) {
+                Task task = project.getTasks().getByName(args[i]);
+                System.out.println("> Task " + task.getPath());
                 // Gradle creates the parent folders of a task's outputs before it runs.
                 task.getOutputs().getFiles().forEach(file -> file.getParentFile().mkdirs());
                 for (Action<? super Task> action : task.getActions()) {
                     action.execute(task);
                 }
-            } catch (RuntimeException e) {
-                System.err.println("Task " + task.getPath() + " failed: " + e.getMessage());
-                System.exit(1);
+                task.getOutputs().getFiles().forEach(file -> System.out.println("  " + file));
             }
-            task.getOutputs().getFiles().forEach(file -> System.out.println("  " + file));
+        } catch (RuntimeException e) {
+            System.err.println("FAILED: " + e.getMessage());
+            System.exit(1);
         }
         // Gradle's services leave worker threads running that would keep the JVM alive.
         System.exit(0);
