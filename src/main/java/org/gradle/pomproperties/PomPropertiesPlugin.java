@@ -28,7 +28,7 @@ public abstract class PomPropertiesPlugin implements Plugin<Project> {
 
         // Passing the task provider adds its output directory to the jar root and makes jar depend
         // on the task.
-        project.getPluginManager().withPlugin("java", app ->
+        project.getPluginManager().withPlugin("java", appliedPlugin ->
             project.getTasks().named("jar", Jar.class, jar -> jar.from(generatePomProperties))
         );
     }
