@@ -9,6 +9,7 @@ import java.nio.file.Path;
 import javax.inject.Inject;
 
 import org.gradle.api.DefaultTask;
+import org.gradle.api.Project;
 import org.gradle.api.file.DirectoryProperty;
 import org.gradle.api.file.FileSystemOperations;
 import org.gradle.api.file.RegularFile;
@@ -69,7 +70,7 @@ public abstract class GeneratePomProperties extends DefaultTask {
             throw new IllegalStateException("Cannot generate pom.properties: artifactId is empty. Set the project 'name' or 'pomProperties.artifactId'.");
         }
         // "unspecified" is what Gradle reports for a project whose version was never set.
-        if (version.isEmpty() || version.equals("unspecified")) {
+        if (version.isEmpty() || version.equals(Project.DEFAULT_VERSION)) {
             throw new IllegalStateException(
                 "Cannot generate pom.properties: version is '" + version + "'. Set the project 'version' or 'pomProperties.version'."
             );
